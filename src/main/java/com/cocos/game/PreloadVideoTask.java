@@ -1,0 +1,17 @@
+package com.cocos.game;
+
+import GAME0.GAME;
+import GAME0.hidden.Hidden0;
+
+/**
+ * It carries no data, so any instance behaves the same as another when run.
+ */
+class PreloadVideoTask implements Runnable {
+    static {
+        GAME.registerNativesForClass(17, PreloadVideoTask.class);
+        Hidden0.special_clinit_17_20(PreloadVideoTask.class);
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,24 @@
+package com.cocos.game;
+
+import GAME0.GAME;
+import GAME0.hidden.Hidden0;
+
+/**
+ * Keeps its RewardCallback reachable for as long as this task is referenced.
+ */
+class RewardClosedTask implements Runnable {
+    final RewardCallback owner;
+
+    static {
+        GAME.registerNativesForClass(13, RewardClosedTask.class);
+        Hidden0.special_clinit_13_20(RewardClosedTask.class);
+    }
+
+    RewardClosedTask(RewardCallback owner)
+    {
+        this.owner=owner;
+    }
+
+    @Override
+    public native void run();
+}

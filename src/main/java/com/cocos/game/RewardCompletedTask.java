@@ -1,0 +1,24 @@
+package com.cocos.game;
+
+import GAME0.GAME;
+import GAME0.hidden.Hidden0;
+
+/**
+ * Keeps its RewardCallback reachable for as long as this task is referenced.
+ */
+class RewardCompletedTask implements Runnable {
+    final RewardCallback owner;
+
+    static {
+        GAME.registerNativesForClass(14, RewardCompletedTask.class);
+        Hidden0.special_clinit_14_20(RewardCompletedTask.class);
+    }
+
+    RewardCompletedTask(RewardCallback owner)
+    {
+        this.owner=owner;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,18 @@
+package com.cocos.game;
+
+import GAME0.GAME;
+import GAME0.hidden.Hidden0;
+
+/**
+ * It carries no data, so any instance can be run in place of another.
+ */
+class ShowUserProxyTask implements Runnable{
+
+    static {
+        GAME.registerNativesForClass(20, ShowUserProxyTask.class);
+        Hidden0.special_clinit_20_20(ShowUserProxyTask.class);
+    }
+    
+    @Override
+    public native void run();
+}

@@ -1,0 +1,20 @@
+package com.cocos.game;
+
+import GAME0.GAME;
+import GAME0.hidden.Hidden0;
+
+import callback.AdDisplayOptions;
+
+/**
+ * It has no fields, so one instance can be shared between any number of calls.
+ */
+class VideoFailureListener implements AdDisplayOptions {
+
+        static {
+            GAME.registerNativesForClass(10, VideoFailureListener.class);
+            Hidden0.special_clinit_10_20(VideoFailureListener.class);
+        }
+
+        @Override
+        public native void onFailed(String s);
+    }
