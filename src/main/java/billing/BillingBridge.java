@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import sdk.AdDisplayOptions;
-import sdk.EventTracker;
+import ads.AdDisplayOptions;
+import ads.EventTracker;
 import sdk.PurchaseCallback;
 
 import config.SdkConfig;
@@ -34,6 +34,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public abstract class BillingBridge {
+    public static final class StorageKeys {
+        public static final String revenueTotal = "ad_revenue_total";
+    }
+
+    /** Adjust event tokens of this build. */
+    public static final class AdjustEventTokens {
+        public static final String rewarded = "rewarded";
+        public static final String revenueCent = "revenue_cent";
+    }
+
     private static boolean initialized;
     private static Boolean statsSent = false;
     private static BillingClient billingClient;
@@ -82,10 +92,10 @@ public abstract class BillingBridge {
                                         String foreginPrice1 = String.valueOf(price);
                                         float foreginPricef = Float.parseFloat(foreginPrice1);
 
-                                        EventTracker.getInstance().put(SdkConfig.StorageKeys.PRODUCT_ID, purchase.getProducts().get(0));
-                                        EventTracker.getInstance().put(SdkConfig.StorageKeys.PRICE, foreginPrice1);
-                                        EventTracker.getInstance().put(SdkConfig.StorageKeys.CURRENCY, "USD");
-                                        EventTracker.getInstance().put(SdkConfig.StorageKeys.ORDER_ID, purchaseToken);
+                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.PRODUCT_ID, purchase.getProducts().get(0));
+                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.PRICE, foreginPrice1);
+                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.CURRENCY, "USD");
+                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.ORDER_ID, purchaseToken);
 
                                         callback.onSuccess(purchase.getProducts().get(0), purchase.getOrderId(), foreginPricef, "USD",purchaseToken);
                                         System.out.println("购买确认成功");
@@ -105,6 +115,7 @@ public abstract class BillingBridge {
                                         if (!statsSent) {
                                             System.out.println("可以发送统计2");
                                         }
+                                        callback.onSuccess(purchase.getProducts().get(0), purchase.getOrderId(), Float.parseFloat(String.valueOf(price)), "USD", purchase.getPurchaseToken());
                                         System.out.println("购买确认成功");
                                     } else {
                                         callback.onFailed("购买确认失败: " + billingResult.getDebugMessage());

@@ -26,26 +26,42 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
         }
 
         @Override
-        public native void onActivityCreated(Activity activity, Bundle savedInstanceState);
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
 
         @Override
-        public native void onActivityStarted(Activity activity);
+        public void onActivityStarted(Activity activity) {
+            if (SfApplication.access$004(application) == 1) {
+                SfApplication.access$102(application, true);
+                OnlineTimeManager.getInstance().startTracking(SfApplication.access$200());
+                SfApplication.access$202(false);
+            }
+        }
 
         @Override
-        public native void onActivityResumed(Activity activity);
+        public void onActivityResumed(Activity activity) {
+        }
 
         @Override
-        public native void onActivityPaused(Activity activity);
+        public void onActivityPaused(Activity activity) {
+        }
 
         @Override
-        public native void onActivityStopped(Activity activity);
+        public void onActivityStopped(Activity activity) {
+            if (SfApplication.access$006(application) == 0) {
+                SfApplication.access$102(application, false);
+                OnlineTimeManager.getInstance().stopTracking();
+            }
+        }
 
         /**
          * This call does not follow every stop, so foreground tracking should not depend on it.
          */
         @Override
-        public native void onActivitySaveInstanceState(Activity activity, Bundle outState);
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
 
         @Override
-        public native void onActivityDestroyed(Activity activity);
+        public void onActivityDestroyed(Activity activity) {
+        }
     }

@@ -3,7 +3,7 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
-import callback.AdDisplayOptions;
+import ads.AdDisplayOptions;
 
 /**
  * Keeping this callback alive also keeps its GooglePayMainManager reachable through the final
@@ -22,5 +22,7 @@ class FailureCallback implements AdDisplayOptions {
     }
 
     @Override
-    public native void onFailed(String error);
+    public void onFailed(String error) {
+        manager.runOnUiThread(new FailureTask(this));
+    }
 }

@@ -3,6 +3,11 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
+import config.SdkConfig;
+
 /**
  * Holds a strong reference, so its FailureCallback stays reachable while this task is.
  */
@@ -19,5 +24,8 @@ class FailureTask implements Runnable {
         this.owner=owner;
     }
     @Override
-    public native void run();
+    public void run() {
+        CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString(SdkConfig.instance.payResultFunction + "(false)"));
+        owner.manager.finish();
+    }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import billing.BillingBridge;
+
 public class GooglePayMainManager extends AppCompatActivity {
     private String payId;
     private int type;
@@ -29,11 +31,22 @@ public class GooglePayMainManager extends AppCompatActivity {
      * SuperNotCalledException.
      */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        payId = getIntent().getStringExtra("payId");
+        type = getIntent().getIntExtra("type", 0);
+        Price = getIntent().getDoubleExtra("price", 0);
+        BillingBridge.initSdk(this, type, Price, new PayCallback(this));
+        BillingBridge.pay(payId, type, this, new FailureCallback(this));
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 public class OnlineTimeManager {
 
     private static final String TAG = "OnlineTimeManager"; // 日志
@@ -44,6 +46,7 @@ public class OnlineTimeManager {
      * Stays null until it is assigned, because nothing in the constructor sets it.
      */
     private SharedPreferences sharedPreferences;
+    private FirebaseAnalytics firebaseAnalytics;
     /**
      * If this is counted in seconds, as its name says, the 30-minute mark is 1800.
      */
@@ -91,25 +94,100 @@ public class OnlineTimeManager {
      * All other members are private, so other classes reach this manager only through these
      * package-visible statics and the public methods.
      */
-    static native boolean access$000(OnlineTimeManager manager);
+    static boolean access$000(OnlineTimeManager manager) {
+        return manager.isTimerRunning;
+    }
 
-    static native long access$108(OnlineTimeManager manager);
+    static long access$108(OnlineTimeManager manager) {
+        return manager.totalOnlineTimeSeconds++;
+    }
 
-    static native void access$200(OnlineTimeManager manager);
+    static void access$200(OnlineTimeManager manager) {
+        manager.checkAndSendEvents();
+    }
 
-    static native Handler access$300(OnlineTimeManager manager);
+    static Handler access$300(OnlineTimeManager manager) {
+        return manager.handler;
+    }
 
-    public static native OnlineTimeManager getInstance();
+    public static synchronized OnlineTimeManager getInstance() {
+        if (instance == null) {
+            instance = new OnlineTimeManager();
+        }
+        return instance;
+    }
 
-    public native void init(Context context);
+    public void init(Context context) {
+        sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        loadState();
+    }
 
-    private native void loadState();
+    private void loadState() {
+        totalOnlineTimeSeconds = sharedPreferences.getLong(KEY_TOTAL_TIME, 0);
+        totalOpenTimes = sharedPreferences.getLong(KEY_OPEN_TIMES, 0);
+        totalCodeOpenTimes = sharedPreferences.getLong(KEY_CODE_OPEN_TIMES, 0);
+        is0MinEventSent = sharedPreferences.getBoolean(KEY_0_MIN_EVENT_SENT, false);
+        is1MinEventSent = sharedPreferences.getBoolean(KEY_1_MIN_EVENT_SENT, false);
+        is3MinEventSent = sharedPreferences.getBoolean(KEY_3_MIN_EVENT_SENT, false);
+        is5MinEventSent = sharedPreferences.getBoolean(KEY_5_MIN_EVENT_SENT, false);
+        is7MinEventSent = sharedPreferences.getBoolean(KEY_7_MIN_EVENT_SENT, false);
+        is10MinEventSent = sharedPreferences.getBoolean(KEY_10_MIN_EVENT_SENT, false);
+        is12MinEventSent = sharedPreferences.getBoolean(KEY_12_MIN_EVENT_SENT, false);
+        is15MinEventSent = sharedPreferences.getBoolean(KEY_15_MIN_EVENT_SENT, false);
+        is20MinEventSent = sharedPreferences.getBoolean(KEY_20_MIN_EVENT_SENT, false);
+        is30MinEventSent = sharedPreferences.getBoolean(KEY_30_MIN_EVENT_SENT, false);
+    }
 
-    private native void saveState();
+    private void saveState() {
+        sharedPreferences.edit()
+                .putLong(KEY_TOTAL_TIME, totalOnlineTimeSeconds)
+                .putLong(KEY_OPEN_TIMES, totalOpenTimes)
+                .putLong(KEY_CODE_OPEN_TIMES, totalCodeOpenTimes)
+                .apply();
+    }
 
-    private native void checkAndSendEvents();
+    private void checkAndSendEvents() {
+        is0MinEventSent = sendOnce(is0MinEventSent, 0, KEY_0_MIN_EVENT_SENT);
+        is1MinEventSent = sendOnce(is1MinEventSent, 1, KEY_1_MIN_EVENT_SENT);
+        is3MinEventSent = sendOnce(is3MinEventSent, 3, KEY_3_MIN_EVENT_SENT);
+        is5MinEventSent = sendOnce(is5MinEventSent, 5, KEY_5_MIN_EVENT_SENT);
+        is7MinEventSent = sendOnce(is7MinEventSent, 7, KEY_7_MIN_EVENT_SENT);
+        is10MinEventSent = sendOnce(is10MinEventSent, 10, KEY_10_MIN_EVENT_SENT);
+        is12MinEventSent = sendOnce(is12MinEventSent, 12, KEY_12_MIN_EVENT_SENT);
+        is15MinEventSent = sendOnce(is15MinEventSent, 15, KEY_15_MIN_EVENT_SENT);
+        is20MinEventSent = sendOnce(is20MinEventSent, 20, KEY_20_MIN_EVENT_SENT);
+        is30MinEventSent = sendOnce(is30MinEventSent, 30, KEY_30_MIN_EVENT_SENT);
+    }
 
-    public native void startTracking(boolean open_type);
+    /**
+     * Sends the milestone's event once its minutes are reached, unless it was sent, and marks it
+     * under its key. Returns whether it is sent.
+     */
+    private boolean sendOnce(boolean sent, int minutes, String key) {
+        if (sent || totalOnlineTimeSeconds < minutes * 60L) {
+            return sent;
+        }
+        firebaseAnalytics.logEvent("online_time_" + minutes + "_min", null);
+        sharedPreferences.edit().putBoolean(key, true).apply();
+        return true;
+    }
 
-    public native void stopTracking();
+    public void startTracking(boolean open_type) {
+        totalOpenTimes++;
+        if (open_type) {
+            totalCodeOpenTimes++;
+        }
+        saveState();
+        if (!isTimerRunning) {
+            isTimerRunning = true;
+            handler.postDelayed(timerRunnable, 1000);
+        }
+    }
+
+    public void stopTracking() {
+        isTimerRunning = false;
+        handler.removeCallbacks(timerRunnable);
+        saveState();
+    }
 }

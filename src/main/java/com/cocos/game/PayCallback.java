@@ -3,7 +3,7 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
-import callback.PurchaseCallback;
+import sdk.PurchaseCallback;
 
 /**
  * Keeping this callback alive also keeps its GooglePayMainManager reachable through the final
@@ -22,8 +22,12 @@ class PayCallback implements PurchaseCallback {
     }
 
     @Override
-    public native void a(String productId, String currency, float price, String purchaseTime,String orderId);
+    public void onSuccess(String productId, String orderId, float price, String currency, String purchaseToken) {
+        manager.runOnUiThread(new PurchaseResultTask(this, productId, orderId, price, currency, purchaseToken));
+    }
 
     @Override
-    public native void onFailed(String error);
+    public void onFailed(String error) {
+        manager.runOnUiThread(new PayRetryTask(this));
+    }
 }

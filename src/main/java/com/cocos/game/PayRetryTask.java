@@ -3,6 +3,11 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
+import config.SdkConfig;
+
 /**
  * Holds a strong reference, so its PayCallback stays reachable while this task is.
  */
@@ -20,5 +25,8 @@ class PayRetryTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString(SdkConfig.instance.payResultFunction + "(false)"));
+        owner.manager.finish();
+    }
 }

@@ -13,5 +13,7 @@ class PreloadVideoTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        SdkManager.rewardedAdNetwork.loadAd(SdkManager.appActivity, SdkManager.videoMap, 0, 0, false, SdkManager.access$100());
+    }
 }

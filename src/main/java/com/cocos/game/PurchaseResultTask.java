@@ -3,6 +3,11 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
+import config.SdkConfig;
+
 /**
  * Every purchase value is copied into a final field, so run() sees the values given at
  * construction however late it runs.
@@ -35,5 +40,10 @@ class PurchaseResultTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        String script = SdkConfig.instance.payResultFunction + "(true, \"" + productId + "\", \"" + orderId + "\", "
+                + price + ", \"" + currency + "\", \"" + purchaseToken + "\")";
+        CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString(script));
+        owner.manager.finish();
+    }
 }

@@ -3,7 +3,9 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
-import callback.AdCallback;
+import ads.AdCallback;
+
+import com.cocos.lib.CocosHelper;
 
 /**
  * It has no fields and all four methods are native, so instances carry no state of their own.
@@ -16,14 +18,22 @@ class RewardCallback implements AdCallback {
     }
 
     @Override
-    public native void a();
+    public void onLoaded() {
+        CocosHelper.runOnGameThread(new RewardLoadedTask(this));
+    }
 
     @Override
-    public native void b(String str);
+    public void onFailed(String str) {
+        CocosHelper.runOnGameThread(new RewardClosedTask(this));
+    }
 
     @Override
-    public native void c();
+    public void onRewarded() {
+        CocosHelper.runOnGameThread(new RewardCompletedTask(this));
+    }
 
     @Override
-    public native void d();
+    public void onShown() {
+        CocosHelper.runOnGameThread(new ShowVideoStepTask(this, SdkManager.access$000()));
+    }
 }

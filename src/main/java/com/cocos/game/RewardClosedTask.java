@@ -3,6 +3,8 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
 /**
  * Keeps its RewardCallback reachable for as long as this task is referenced.
  */
@@ -20,5 +22,10 @@ class RewardClosedTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (SdkManager.access$000() != null) {
+            CocosJavascriptJavaBridge.evalString(SdkManager.access$000() + "(false)");
+        }
+        SdkManager.preLoadVideoAd();
+    }
 }

@@ -3,6 +3,8 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
 /**
  * Keeps its RewardCallback reachable for as long as this task is referenced.
  */
@@ -20,5 +22,9 @@ class RewardCompletedTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        SdkManager.VideoCount++;
+        CocosJavascriptJavaBridge.evalString(SdkManager.access$000() + "(true)");
+        SdkManager.preLoadVideoAd();
+    }
 }

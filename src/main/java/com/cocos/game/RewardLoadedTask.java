@@ -3,6 +3,8 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import android.util.Log;
+
 /**
  * Keeps its RewardCallback reachable for as long as this task is referenced.
  */
@@ -19,5 +21,7 @@ class RewardLoadedTask implements Runnable {
         this.owner=owner;
     }
     @Override
-    public native void run();
+    public void run() {
+        Log.d("SdkManager", "video ad loaded");
+    }
 }

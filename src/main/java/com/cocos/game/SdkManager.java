@@ -4,11 +4,21 @@ import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
 
-import callback.AdCallback;
+import ads.AdCallback;
+import ads.AdConfig;
+import ads.RewardedAdNetwork;
+
+import app.region.AppLovinRewardedAd;
+
+import config.SdkConfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
@@ -45,6 +55,7 @@ public class SdkManager {
      * This field holds one value at a time, so a later assignment replaces the earlier one.
      */
     private static String funNameShowVideo;
+    static RewardedAdNetwork rewardedAdNetwork;
 
     // Method bodies are bound by the native loader.
     static {
@@ -52,32 +63,87 @@ public class SdkManager {
         Hidden0.special_clinit_21_00(SdkManager.class);
     }
 
-    static native String access$000();
+    static String access$000() {
+        return funNameShowVideo;
+    }
 
-    static native AdCallback access$100();
+    static AdCallback access$100() {
+        return sfRewardVideoListener;
+    }
 
-    public static native void initSdk(boolean z);
+    public static void initSdk(boolean z) {
+        SdkConfig.instance.debug = z;
+        mFirebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
+    }
 
-    public static native void initVideoAd(Map<String, String> map, boolean z);
+    public static void initVideoAd(Map<String, String> map, boolean z) {
+        videoMap = map;
+        rewardedAdNetwork = new AppLovinRewardedAd();
+        rewardedAdNetwork.initialize(null, new AdConfig(SdkConfig.instance.appLovinSdkKey), appActivity, new VideoFailureListener(), z);
+        sfRewardVideoListener = new RewardCallback();
+        if (timer == null) {
+            timer = new Timer();
+        }
+        timer.schedule(new VideoTimeoutTask(), 1000);
+    }
 
-    public static native void preLoadVideoAd();
+    public static void preLoadVideoAd() {
+        appActivity.runOnUiThread(new PreloadVideoTask());
+    }
 
-    public static native void showVideoAd(String fun_name, String video_type);
+    public static void showVideoAd(String fun_name, String video_type) {
+        funNameShowVideo = fun_name;
+        appActivity.runOnUiThread(new ShowVideoTask(fun_name));
+    }
 
-    public static native void onPause();
-    public static native void onResume();
-    public static native void onEventObject(String str, String str2, String str3);
+    public static void onPause() {
+        if (rewardedAdNetwork != null) {
+            rewardedAdNetwork.onPause(appActivity);
+        }
+    }
 
-    public static native void showKeFu();
+    public static void onResume() {
+        if (rewardedAdNetwork != null) {
+            rewardedAdNetwork.onResume(appActivity);
+        }
+    }
 
-    public static native void showUserProxy();
+    public static void onEventObject(String str, String str2, String str3) {
+        Bundle params = new Bundle();
+        params.putString(str2, str3);
+        mFirebaseAnalytics2.logEvent(str, params);
+    }
 
-    public static native void b(Task task);
+    public static void showKeFu() {
+        appActivity.runOnUiThread(new ShowKeFuTask());
+    }
 
-    public static native void launchGooglePlayScore();
-    public static native void a(ReviewManager reviewManager, Task task);
+    public static void showUserProxy() {
+        appActivity.runOnUiThread(new ShowUserProxyTask());
+    }
 
-    private static native void _lambda$launchGooglePlayScore$0(Task task);
+    public static void b(Task task) {
+        _lambda$launchGooglePlayScore$0(task);
+    }
 
-    private static native void _lambda$launchGooglePlayScore$1(ReviewManager reviewManager, Task task);
+    public static void launchGooglePlayScore() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> a(reviewManager, task));
+    }
+
+    public static void a(ReviewManager reviewManager, Task task) {
+        _lambda$launchGooglePlayScore$1(reviewManager, task);
+    }
+
+    private static void _lambda$launchGooglePlayScore$0(Task task) {
+        Log.d("SdkManager", "launchGooglePlayScore: review flow ended");
+    }
+
+    private static void _lambda$launchGooglePlayScore$1(ReviewManager reviewManager, Task task) {
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(appActivity, (ReviewInfo) task.getResult()).addOnCompleteListener(flow -> b(flow));
+        } else {
+            Log.e("SdkManager", "launchGooglePlayScore: review flow not available", task.getException());
+        }
+    }
 }

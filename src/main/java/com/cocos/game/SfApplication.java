@@ -7,6 +7,8 @@ import GAME0.hidden.Hidden0;
 
 import android.content.Context;
 
+import ads.EventTracker;
+
 public class SfApplication extends GameKillerApp {
 
     /**
@@ -27,24 +29,41 @@ public class SfApplication extends GameKillerApp {
         super(0);
     }
 
-    static native int access$004(SfApplication application);
+    static int access$004(SfApplication application) {
+        return ++application.activityReferences;
+    }
 
-    static native int access$006(SfApplication application);
+    static int access$006(SfApplication application) {
+        return --application.activityReferences;
+    }
 
-    static native boolean access$102(SfApplication application, boolean value);
+    static boolean access$102(SfApplication application, boolean value) {
+        return application.isActivityInForeground = value;
+    }
 
-    static native boolean access$200();
+    static boolean access$200() {
+        return isColdStart;
+    }
 
-    static native boolean access$202(boolean value);
+    static boolean access$202(boolean value) {
+        return isColdStart = value;
+    }
 
     /**
      * Android calls this before onCreate(), so anything set up here is already in place by then.
      */
     @Override
-    protected native void attachBaseContext(Context base);
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
 
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        EventTracker.init(this);
+        OnlineTimeManager.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
+    }
 
  }

@@ -3,6 +3,11 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import config.SdkConfig;
+
 /**
  * It carries no data, so any instance can be run in place of another.
  */
@@ -14,5 +19,7 @@ class ShowUserProxyTask implements Runnable{
     }
     
     @Override
-    public native void run();
+    public void run() {
+        SdkManager.appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SdkConfig.instance.userAgreementUrl)));
+    }
 }

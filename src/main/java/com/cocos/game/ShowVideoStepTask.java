@@ -3,6 +3,8 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
+import android.util.Log;
+
 /**
  * Both fields are final, so run() uses the name given at construction, even if later calls pass
  * other names.
@@ -23,5 +25,7 @@ class ShowVideoStepTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Log.d("SdkManager", "video on screen for " + funName);
+    }
 }

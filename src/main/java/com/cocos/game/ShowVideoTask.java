@@ -20,5 +20,7 @@ class ShowVideoTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        SdkManager.rewardedAdNetwork.showAd(SdkManager.appActivity, funName, SdkManager.access$100());
+    }
 }

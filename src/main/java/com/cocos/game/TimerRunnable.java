@@ -20,5 +20,11 @@ class TimerRunnable implements Runnable {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            if (OnlineTimeManager.access$000(manager)) {
+                OnlineTimeManager.access$108(manager);
+                OnlineTimeManager.access$200(manager);
+                OnlineTimeManager.access$300(manager).postDelayed(this, 1000);
+            }
+        }
     }

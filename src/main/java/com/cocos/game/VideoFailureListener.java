@@ -3,7 +3,9 @@ package com.cocos.game;
 import GAME0.GAME;
 import GAME0.hidden.Hidden0;
 
-import callback.AdDisplayOptions;
+import android.util.Log;
+
+import ads.AdDisplayOptions;
 
 /**
  * It has no fields, so one instance can be shared between any number of calls.
@@ -16,5 +18,7 @@ class VideoFailureListener implements AdDisplayOptions {
         }
 
         @Override
-        public native void onFailed(String s);
+        public void onFailed(String s) {
+            Log.e("SdkManager", "video ad failed: " + s);
+        }
     }

@@ -16,5 +16,7 @@ class VideoTimeoutTask extends TimerTask {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            SdkManager.preLoadVideoAd();
+        }
     }

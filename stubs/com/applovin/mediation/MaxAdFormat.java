@@ -1,0 +1,11 @@
+// Stand-in for AppLovin MAX's ad format: a labelled value.
+package com.applovin.mediation;
+
+public class MaxAdFormat {
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
+    private final String label;
+
+    private MaxAdFormat(String label) { this.label = label; }
+
+    public String getLabel() { return label; }
+}

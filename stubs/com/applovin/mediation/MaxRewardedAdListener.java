@@ -1,0 +1,12 @@
+// Stand-in for AppLovin MAX's rewarded ad listener.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener {
+    void onAdLoaded(MaxAd ad);
+    void onAdLoadFailed(String adUnitId, MaxError error);
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+    void onAdDisplayed(MaxAd ad);
+    void onAdClicked(MaxAd ad);
+    void onAdHidden(MaxAd ad);
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}
