@@ -1,6 +1,7 @@
 // Stand-in for AppLovin MAX's rewarded ad (ad services are not rebuilt). A load answers on the main
 // thread after a short network delay: loaded for a non-empty ad unit id, failed for an empty or
 // missing one. Showing a loaded ad reports displayed, revenue paid, rewarded and hidden, in order.
+// There is one instance for each ad unit id.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -14,10 +15,13 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MaxRewardedAd {
     static final long NETWORK_DELAY_MS = 500;
     static final double REVENUE_USD = 0.006;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
     private final String adUnitId;
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
@@ -26,7 +30,7 @@ public class MaxRewardedAd {
     private MaxRewardedAd(String adUnitId) { this.adUnitId = adUnitId; }
 
     public static MaxRewardedAd getInstance(String adUnitId, Context context) {
-        return new MaxRewardedAd(adUnitId);
+        return instances.computeIfAbsent(adUnitId, MaxRewardedAd::new);
     }
 
     public void setListener(MaxRewardedAdListener listener) { this.listener = listener; }
@@ -36,7 +40,7 @@ public class MaxRewardedAd {
     public boolean isReady() { return ready; }
 
     public void loadAd() {
-        handler.postDelayed(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onAdLoadFailed(adUnitId, new MaxError("no ad unit id"));
             } else {
@@ -49,7 +53,7 @@ public class MaxRewardedAd {
     public void showAd(String placement, String customData, Activity activity) {
         ready = false;
         MaxAd ad = new MaxAd(adUnitId, placement, REVENUE_USD);
-        handler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
             listener.onUserRewarded(ad, new MaxReward(1, "reward"));
