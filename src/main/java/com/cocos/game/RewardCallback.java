@@ -8,7 +8,7 @@ import ads.AdCallback;
 import com.cocos.lib.CocosHelper;
 
 /**
- * It has no fields and all four methods are native, so instances carry no state of their own.
+ * It has no fields, so instances carry no state of their own.
  */
 class RewardCallback implements AdCallback {
 

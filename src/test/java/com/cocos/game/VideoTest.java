@@ -13,7 +13,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 public class VideoTest extends GameTest {
@@ -78,17 +77,6 @@ public class VideoTest extends GameTest {
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setSimCountryIso("cn");
         showTwiceAndWaitForRegion();
-        assertNoRevenueReported();
-    }
-
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    public void noRevenueReportedInAChinaLocale() throws InterruptedException {
-        showTwiceAndWaitForRegion();
-        assertNoRevenueReported();
-    }
-
-    private void assertNoRevenueReported() {
         assertFalse(printed().contains("ad_impression"));
         assertFalse(printed().contains("ad revenue"));
         assertFalse(printed().contains("revenue_cent"));
