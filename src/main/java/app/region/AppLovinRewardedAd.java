@@ -38,9 +38,9 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
 
     @Override
     public void showAd(Activity activity, String placement, AdCallback adCallback) {
-        if (rewardedAd.isReady()) {
+        if (rewardedAd != null && rewardedAd.isReady()) {
             Log.d("showVideoAd", "showVideoAd: ");
-            rewardedAd.showAd( "placement", "customData", activity );
+            rewardedAd.showAd( placement, "customData", activity );
         } else {
             adCallback.onFailed("UnShowVideoAd");
             Log.d("showVideoAd", "UnShowVideoAd: ");
@@ -171,25 +171,26 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
 
                                             // 检查是否满足触发条件（totalRevenue ≥ 0.01）
                                             if (totalRevenue >= 0.01) {
-                                                while (totalRevenue > 0.01) {
+                                                while (totalRevenue >= 0.01) {
                                                     totalRevenue -= 0.01;
                                                     System.out.println("当前值: " + totalRevenue);
+                                                    // 发送广告事件
+                                                    AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
+                                                    Adjust.trackEvent(devIdEvent);
                                                 }
                                                 String save1 = String.valueOf(totalRevenue);
                                                 EventTracker.getInstance().putString(revenueKey,save1);
-                                                // 发送广告事件
+                                            }
+                                        } else {
+                                            totalRevenue += revenue;
+                                            while (totalRevenue >= 0.01) {
+                                                totalRevenue -= 0.01;
+                                                System.out.println("当前值: " + totalRevenue);
                                                 AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
                                                 Adjust.trackEvent(devIdEvent);
                                             }
-                                        } else {
-                                            while (totalRevenue > 0.01) {
-                                                totalRevenue -= 0.01;
-                                                System.out.println("当前值: " + totalRevenue);
-                                            }
                                             String save2 = String.valueOf(totalRevenue);
                                             EventTracker.getInstance().putString(revenueKey,save2);
-                                            AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
-                                            Adjust.trackEvent(devIdEvent);
                                         }
 
                                     }

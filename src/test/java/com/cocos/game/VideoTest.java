@@ -62,6 +62,14 @@ public class VideoTest extends GameTest {
     }
 
     @Test
+    public void showBeforeTheFirstLoadFails() throws InterruptedException {
+        startGame();
+        SdkManager.initVideoAd(Collections.singletonMap("7", "unit-1"), true);
+        SdkManager.showVideoAd("onEarlyVideo", "reward");
+        waitFor(() -> printed().contains("[game] onEarlyVideo(false)"));
+    }
+
+    @Test
     public void revenueOutsideChinaCountsCents() throws InterruptedException {
         showTwiceAndWaitForRegion();
         assertEquals(2, count("[firebase] ad_impression"));
@@ -69,6 +77,18 @@ public class VideoTest extends GameTest {
         assertEquals("one cent passed in two shows of 0.006", 1, count("[adjust] event revenue_cent"));
         String kept = EventTracker.getInstance().getString(BillingBridge.StorageKeys.revenueTotal, null);
         assertEquals(0.002, Double.parseDouble(kept), 1e-9);
+    }
+
+    @Test
+    public void savedTotalAboveTwoCentsSendsEachCent() throws InterruptedException {
+        startGame();
+        EventTracker.getInstance().putString(BillingBridge.StorageKeys.revenueTotal, "0.025");
+        SdkManager.initVideoAd(Collections.singletonMap("7", "unit-1"), true);
+        showRewardedVideo();
+        waitFor(() -> logged("ChineseUserChecker", "结合IP判断") >= 2);
+        assertEquals("0.025 saved and 0.006 new make three cents", 3, count("[adjust] event revenue_cent"));
+        String kept = EventTracker.getInstance().getString(BillingBridge.StorageKeys.revenueTotal, null);
+        assertEquals(0.001, Double.parseDouble(kept), 1e-9);
     }
 
     @Test
