@@ -28,11 +28,11 @@ public class VideoTest extends GameTest {
         waitFor(() -> count("[game] onVideo(true)") > heard);
     }
 
-    /** Two shows, each waiting for the region check that its revenue starts. */
-    private void showTwiceAndWaitForRegion() throws InterruptedException {
+    /** Shows rewarded videos, each waiting for the region check that its revenue starts. */
+    private void showAndWaitForRegion(int times) throws InterruptedException {
         startGame();
         SdkManager.initVideoAd(Collections.singletonMap("7", "unit-1"), true);
-        for (int shows = 1; shows <= 2; shows++) {
+        for (int shows = 1; shows <= times; shows++) {
             showRewardedVideo();
             int answers = shows + 1; // the first answer is from initialize
             waitFor(() -> logged("ChineseUserChecker", "结合IP判断") >= answers);
@@ -71,7 +71,7 @@ public class VideoTest extends GameTest {
 
     @Test
     public void revenueOutsideChinaCountsCents() throws InterruptedException {
-        showTwiceAndWaitForRegion();
+        showAndWaitForRegion(2);
         assertEquals(2, count("[firebase] ad_impression"));
         assertEquals(2, count("[adjust] ad revenue applovin_max_sdk 0.006 USD"));
         assertEquals("one cent passed in two shows of 0.006", 1, count("[adjust] event revenue_cent"));
@@ -81,11 +81,8 @@ public class VideoTest extends GameTest {
 
     @Test
     public void savedTotalAboveTwoCentsSendsEachCent() throws InterruptedException {
-        startGame();
         EventTracker.getInstance().putString(BillingBridge.StorageKeys.revenueTotal, "0.025");
-        SdkManager.initVideoAd(Collections.singletonMap("7", "unit-1"), true);
-        showRewardedVideo();
-        waitFor(() -> logged("ChineseUserChecker", "结合IP判断") >= 2);
+        showAndWaitForRegion(1);
         assertEquals("0.025 saved and 0.006 new make three cents", 3, count("[adjust] event revenue_cent"));
         String kept = EventTracker.getInstance().getString(BillingBridge.StorageKeys.revenueTotal, null);
         assertEquals(0.001, Double.parseDouble(kept), 1e-9);
@@ -96,7 +93,7 @@ public class VideoTest extends GameTest {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setSimCountryIso("cn");
-        showTwiceAndWaitForRegion();
+        showAndWaitForRegion(2);
         assertFalse(printed().contains("ad_impression"));
         assertFalse(printed().contains("ad revenue"));
         assertFalse(printed().contains("revenue_cent"));
