@@ -31,10 +31,10 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (SfApplication.access$004(application) == 1) {
-                SfApplication.access$102(application, true);
-                OnlineTimeManager.getInstance().startTracking(SfApplication.access$200());
-                SfApplication.access$202(false);
+            if (SfApplication.incrementActivityReferences(application) == 1) {
+                SfApplication.setActivityInForeground(application, true);
+                OnlineTimeManager.getInstance().startTracking(SfApplication.isColdStart());
+                SfApplication.setColdStart(false);
             }
         }
 
@@ -48,8 +48,8 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (SfApplication.access$006(application) == 0) {
-                SfApplication.access$102(application, false);
+            if (SfApplication.decrementActivityReferences(application) == 0) {
+                SfApplication.setActivityInForeground(application, false);
                 OnlineTimeManager.getInstance().stopTracking();
             }
         }

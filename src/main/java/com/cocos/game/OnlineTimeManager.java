@@ -94,19 +94,19 @@ public class OnlineTimeManager {
      * All other members are private, so other classes reach this manager only through these
      * package-visible statics and the public methods.
      */
-    static boolean access$000(OnlineTimeManager manager) {
+    static boolean isTimerRunning(OnlineTimeManager manager) {
         return manager.isTimerRunning;
     }
 
-    static long access$108(OnlineTimeManager manager) {
+    static long incrementTotalOnlineTime(OnlineTimeManager manager) {
         return manager.totalOnlineTimeSeconds++;
     }
 
-    static void access$200(OnlineTimeManager manager) {
+    static void checkAndSendEvents(OnlineTimeManager manager) {
         manager.checkAndSendEvents();
     }
 
-    static Handler access$300(OnlineTimeManager manager) {
+    static Handler getHandler(OnlineTimeManager manager) {
         return manager.handler;
     }
 

@@ -14,6 +14,6 @@ class PreloadVideoTask implements Runnable {
 
     @Override
     public void run() {
-        SdkManager.rewardedAdNetwork.loadAd(SdkManager.appActivity, SdkManager.videoMap, 0, 0, false, SdkManager.access$100());
+        SdkManager.rewardedAdNetwork.loadAd(SdkManager.appActivity, SdkManager.videoMap, 0, 0, false, SdkManager.getSfRewardVideoListener());
     }
 }

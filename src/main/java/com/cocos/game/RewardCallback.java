@@ -34,6 +34,6 @@ class RewardCallback implements AdCallback {
 
     @Override
     public void onShown() {
-        CocosHelper.runOnGameThread(new ShowVideoStepTask(this, SdkManager.access$000()));
+        CocosHelper.runOnGameThread(new ShowVideoStepTask(this, SdkManager.getFunNameShowVideo()));
     }
 }

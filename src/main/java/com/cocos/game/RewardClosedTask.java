@@ -23,8 +23,8 @@ class RewardClosedTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.access$000() != null) {
-            CocosJavascriptJavaBridge.evalString(SdkManager.access$000() + "(false)");
+        if (SdkManager.getFunNameShowVideo() != null) {
+            CocosJavascriptJavaBridge.evalString(SdkManager.getFunNameShowVideo() + "(false)");
         }
         SdkManager.preLoadVideoAd();
     }

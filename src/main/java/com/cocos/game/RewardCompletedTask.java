@@ -24,7 +24,7 @@ class RewardCompletedTask implements Runnable {
     @Override
     public void run() {
         SdkManager.VideoCount++;
-        CocosJavascriptJavaBridge.evalString(SdkManager.access$000() + "(true)");
+        CocosJavascriptJavaBridge.evalString(SdkManager.getFunNameShowVideo() + "(true)");
         SdkManager.preLoadVideoAd();
     }
 }

@@ -63,11 +63,11 @@ public class SdkManager {
         Hidden0.special_clinit_21_00(SdkManager.class);
     }
 
-    static String access$000() {
+    static String getFunNameShowVideo() {
         return funNameShowVideo;
     }
 
-    static AdCallback access$100() {
+    static AdCallback getSfRewardVideoListener() {
         return sfRewardVideoListener;
     }
 

@@ -29,23 +29,23 @@ public class SfApplication extends GameKillerApp {
         super(0);
     }
 
-    static int access$004(SfApplication application) {
+    static int incrementActivityReferences(SfApplication application) {
         return ++application.activityReferences;
     }
 
-    static int access$006(SfApplication application) {
+    static int decrementActivityReferences(SfApplication application) {
         return --application.activityReferences;
     }
 
-    static boolean access$102(SfApplication application, boolean value) {
+    static boolean setActivityInForeground(SfApplication application, boolean value) {
         return application.isActivityInForeground = value;
     }
 
-    static boolean access$200() {
+    static boolean isColdStart() {
         return isColdStart;
     }
 
-    static boolean access$202(boolean value) {
+    static boolean setColdStart(boolean value) {
         return isColdStart = value;
     }
 

@@ -21,6 +21,6 @@ class ShowVideoTask implements Runnable {
 
     @Override
     public void run() {
-        SdkManager.rewardedAdNetwork.showAd(SdkManager.appActivity, funName, SdkManager.access$100());
+        SdkManager.rewardedAdNetwork.showAd(SdkManager.appActivity, funName, SdkManager.getSfRewardVideoListener());
     }
 }

@@ -21,10 +21,10 @@ class TimerRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (OnlineTimeManager.access$000(manager)) {
-                OnlineTimeManager.access$108(manager);
-                OnlineTimeManager.access$200(manager);
-                OnlineTimeManager.access$300(manager).postDelayed(this, 1000);
+            if (OnlineTimeManager.isTimerRunning(manager)) {
+                OnlineTimeManager.incrementTotalOnlineTime(manager);
+                OnlineTimeManager.checkAndSendEvents(manager);
+                OnlineTimeManager.getHandler(manager).postDelayed(this, 1000);
             }
         }
     }

@@ -27,7 +27,7 @@ public abstract class GameTest {
     public void capturePrinted() {
         console = System.out;
         System.setOut(new PrintStream(printed, true));
-        SfApplication.access$202(true); // each test is a new process for the app
+        SfApplication.setColdStart(true); // each test is a new process for the app
     }
 
     @After

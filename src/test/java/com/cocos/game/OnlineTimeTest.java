@@ -24,16 +24,16 @@ public class OnlineTimeTest extends GameTest {
     public void foregroundStartsAndStopsTracking() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SfApplication);
         ActivityController<AppActivity> game = startGame();
-        assertTrue(OnlineTimeManager.access$000(manager));
+        assertTrue(OnlineTimeManager.isTimerRunning(manager));
 
         ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
         game.pause().stop();
-        assertTrue("a replacing activity keeps the timer", OnlineTimeManager.access$000(manager));
+        assertTrue("a replacing activity keeps the timer", OnlineTimeManager.isTimerRunning(manager));
         other.pause().stop();
-        assertFalse(OnlineTimeManager.access$000(manager));
+        assertFalse(OnlineTimeManager.isTimerRunning(manager));
 
         game.start();
-        assertTrue(OnlineTimeManager.access$000(manager));
+        assertTrue(OnlineTimeManager.isTimerRunning(manager));
         assertEquals(2, prefs().getLong("total_open_times", 0));
         assertEquals("only the first open is cold", 1, prefs().getLong("total_code_open_times", 0));
     }
