@@ -23,7 +23,7 @@ class RewardCallback implements AdCallback {
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String error) {
         CocosHelper.runOnGameThread(new RewardClosedTask(this));
     }
 

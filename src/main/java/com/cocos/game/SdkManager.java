@@ -30,7 +30,7 @@ public class SdkManager {
      * Every field here is static, so its value is shared across the process and outlives any
      * single activity.
      */
-    private static FirebaseAnalytics mFirebaseAnalytics2;
+    private static FirebaseAnalytics firebaseAnalytics;
     /**
      * A static Context stays reachable until it is reassigned, so an Activity stored here is kept
      * alive.
@@ -71,15 +71,15 @@ public class SdkManager {
         return sfRewardVideoListener;
     }
 
-    public static void initSdk(boolean z) {
-        SdkConfig.instance.debug = z;
-        mFirebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
+    public static void initSdk(boolean debug) {
+        SdkConfig.instance.debug = debug;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
-    public static void initVideoAd(Map<String, String> map, boolean z) {
+    public static void initVideoAd(Map<String, String> map, boolean autoLoad) {
         videoMap = map;
         rewardedAdNetwork = new AppLovinRewardedAd();
-        rewardedAdNetwork.initialize(null, new AdConfig(SdkConfig.instance.appLovinSdkKey), appActivity, new VideoFailureListener(), z);
+        rewardedAdNetwork.initialize(null, new AdConfig(SdkConfig.instance.appLovinSdkKey), appActivity, new VideoFailureListener(), autoLoad);
         sfRewardVideoListener = new RewardCallback();
         if (timer == null) {
             timer = new Timer();
@@ -108,10 +108,10 @@ public class SdkManager {
         }
     }
 
-    public static void onEventObject(String str, String str2, String str3) {
+    public static void onEventObject(String eventName, String key, String value) {
         Bundle params = new Bundle();
-        params.putString(str2, str3);
-        mFirebaseAnalytics2.logEvent(str, params);
+        params.putString(key, value);
+        firebaseAnalytics.logEvent(eventName, params);
     }
 
     public static void showKeFu() {
@@ -122,26 +122,26 @@ public class SdkManager {
         appActivity.runOnUiThread(new ShowUserProxyTask());
     }
 
-    public static void b(Task task) {
-        _lambda$launchGooglePlayScore$0(task);
+    public static void onReviewFlowCompleted(Task task) {
+        logReviewFlowEnded(task);
     }
 
     public static void launchGooglePlayScore() {
         ReviewManager reviewManager = ReviewManagerFactory.create(context);
-        reviewManager.requestReviewFlow().addOnCompleteListener(task -> a(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewFlowRequested(reviewManager, task));
     }
 
-    public static void a(ReviewManager reviewManager, Task task) {
-        _lambda$launchGooglePlayScore$1(reviewManager, task);
+    public static void onReviewFlowRequested(ReviewManager reviewManager, Task task) {
+        launchReviewFlow(reviewManager, task);
     }
 
-    private static void _lambda$launchGooglePlayScore$0(Task task) {
+    private static void logReviewFlowEnded(Task task) {
         Log.d("SdkManager", "launchGooglePlayScore: review flow ended");
     }
 
-    private static void _lambda$launchGooglePlayScore$1(ReviewManager reviewManager, Task task) {
+    private static void launchReviewFlow(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            reviewManager.launchReviewFlow(appActivity, (ReviewInfo) task.getResult()).addOnCompleteListener(flow -> b(flow));
+            reviewManager.launchReviewFlow(appActivity, (ReviewInfo) task.getResult()).addOnCompleteListener(flow -> onReviewFlowCompleted(flow));
         } else {
             Log.e("SdkManager", "launchGooglePlayScore: review flow not available", task.getException());
         }

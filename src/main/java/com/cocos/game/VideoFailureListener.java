@@ -18,7 +18,7 @@ class VideoFailureListener implements AdDisplayOptions {
         }
 
         @Override
-        public void onFailed(String s) {
-            Log.e("SdkManager", "video ad failed: " + s);
+        public void onFailed(String error) {
+            Log.e("SdkManager", "video ad failed: " + error);
         }
     }
