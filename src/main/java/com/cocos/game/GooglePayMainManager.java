@@ -15,7 +15,7 @@ public class GooglePayMainManager extends AppCompatActivity {
     /**
      * Boxed, so it can be null, unlike the float price carried by PurchaseResultTask.
      */
-    private Double Price;
+    private Double price;
     public static AppActivity appActivity;
 
     // Method bodies are bound by the native loader.
@@ -35,8 +35,8 @@ public class GooglePayMainManager extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         payId = getIntent().getStringExtra("payId");
         type = getIntent().getIntExtra("type", 0);
-        Price = getIntent().getDoubleExtra("price", 0);
-        BillingBridge.initSdk(this, type, Price, new PayCallback(this));
+        price = getIntent().getDoubleExtra("price", 0);
+        BillingBridge.initSdk(this, type, price, new PayCallback(this));
         BillingBridge.pay(payId, type, this, new FailureCallback(this));
     }
 

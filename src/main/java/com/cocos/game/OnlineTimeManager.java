@@ -21,7 +21,7 @@ public class OnlineTimeManager {
      * back to their defaults.
      */
     private static final String KEY_OPEN_TIMES = "total_open_times";
-    private static final String KEY_CODE_OPEN_TIMES = "total_code_open_times";
+    private static final String KEY_COLD_OPEN_TIMES = "total_code_open_times";
     
     // 事件已发送标记的 Key
     private static final String KEY_0_MIN_EVENT_SENT = "event_0_min_sent";
@@ -71,7 +71,7 @@ public class OnlineTimeManager {
     private boolean isTimerRunning = false;
 
     private long totalOpenTimes = 0;
-    private long totalCodeOpenTimes = 0;
+    private long totalColdOpenTimes = 0;
 
     /**
      * Field initialisers run in textual order, so handler already exists when this runnable is
@@ -126,7 +126,7 @@ public class OnlineTimeManager {
     private void loadState() {
         totalOnlineTimeSeconds = sharedPreferences.getLong(KEY_TOTAL_TIME, 0);
         totalOpenTimes = sharedPreferences.getLong(KEY_OPEN_TIMES, 0);
-        totalCodeOpenTimes = sharedPreferences.getLong(KEY_CODE_OPEN_TIMES, 0);
+        totalColdOpenTimes = sharedPreferences.getLong(KEY_COLD_OPEN_TIMES, 0);
         is0MinEventSent = sharedPreferences.getBoolean(KEY_0_MIN_EVENT_SENT, false);
         is1MinEventSent = sharedPreferences.getBoolean(KEY_1_MIN_EVENT_SENT, false);
         is3MinEventSent = sharedPreferences.getBoolean(KEY_3_MIN_EVENT_SENT, false);
@@ -143,7 +143,7 @@ public class OnlineTimeManager {
         sharedPreferences.edit()
                 .putLong(KEY_TOTAL_TIME, totalOnlineTimeSeconds)
                 .putLong(KEY_OPEN_TIMES, totalOpenTimes)
-                .putLong(KEY_CODE_OPEN_TIMES, totalCodeOpenTimes)
+                .putLong(KEY_COLD_OPEN_TIMES, totalColdOpenTimes)
                 .apply();
     }
 
@@ -173,10 +173,10 @@ public class OnlineTimeManager {
         return true;
     }
 
-    public void startTracking(boolean open_type) {
+    public void startTracking(boolean coldStart) {
         totalOpenTimes++;
-        if (open_type) {
-            totalCodeOpenTimes++;
+        if (coldStart) {
+            totalColdOpenTimes++;
         }
         saveState();
         if (!isTimerRunning) {
