@@ -78,7 +78,6 @@ public class RegionChecker {
 
         @Override
         protected Boolean doInBackground(String... ips) {
-            String ip = ips[0];
             boolean isChinaUser = isChinaUser();
             Log.d("ChineseUserChecker", "doInBackground: "+isChinaUser());
             return isChinaUser;
