@@ -8,7 +8,7 @@ import java.util.Map;
 public interface RewardedAdNetwork {
     void initialize(ViewGroup splashContainer, AdConfig adConfig, Activity activity, AdDisplayOptions adDisplayOptions, boolean autoLoadAdsNextTime);
 
-    void loadAd(Activity activity, Map urls, float auctionPrice, float secondAuctionPrice, boolean preferWebview, AdCallback adCallback);
+    void loadAd(Activity activity, Map adUnitIds, float auctionPrice, float secondAuctionPrice, boolean preferWebview, AdCallback adCallback);
 
     void showAd(Activity activity, String placement, AdCallback adCallback);
 

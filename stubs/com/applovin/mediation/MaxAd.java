@@ -17,5 +17,4 @@ public class MaxAd {
     public String getAdUnitId() { return adUnitId; }
     public MaxAdFormat getFormat() { return MaxAdFormat.REWARDED; }
     public String getPlacement() { return placement; }
-    public String getNetworkPlacement() { return adUnitId; }
 }

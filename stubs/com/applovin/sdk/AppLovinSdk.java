@@ -16,6 +16,4 @@ public class AppLovinSdk {
     public void initialize(AppLovinSdkInitializationConfiguration config, SdkInitializationListener listener) {
         listener.onSdkInitialized(configuration);
     }
-
-    public AppLovinSdkConfiguration getConfiguration() { return configuration; }
 }

@@ -1,8 +1,5 @@
-// Stand-in for the AppLovin SDK's configuration: the country is the device's locale country.
+// Stand-in for the AppLovin SDK's configuration, which the initialisation listener is handed.
 package com.applovin.sdk;
 
-import java.util.Locale;
-
 public class AppLovinSdkConfiguration {
-    public String getCountryCode() { return Locale.getDefault().getCountry(); }
 }

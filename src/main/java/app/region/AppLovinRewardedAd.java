@@ -64,8 +64,8 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
     }
 
     @Override
-    public void loadAd(Activity activity, Map urls, float auctionPrice, float secondAuctionPrice, boolean preferWebview, final AdCallback adCallback) {
-        rewardedAd = MaxRewardedAd.getInstance((String) urls.get("7"), activity.getApplicationContext());
+    public void loadAd(Activity activity, Map adUnitIds, float auctionPrice, float secondAuctionPrice, boolean preferWebview, final AdCallback adCallback) {
+        rewardedAd = MaxRewardedAd.getInstance((String) adUnitIds.get("7"), activity.getApplicationContext());
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(final MaxAd ad) {
@@ -104,8 +104,8 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
                 // The user MAY be eligible for a reward.
                 System.out.println("Rewarded user: " + reward.getAmount() + " " + reward.getLabel());
 
-                AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.rewarded);
-                Adjust.trackEvent(devIdEvent);
+                AdjustEvent rewardedEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.rewarded);
+                Adjust.trackEvent(rewardedEvent);
 
                 adCallback.onRewarded();
             }
@@ -116,12 +116,7 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
             public void onAdRevenuePaid(final MaxAd ad) {
                 //上报广告收益
                 double revenue = ad.getRevenue();     // In USD
-                AppLovinSdk.getInstance(activity).getConfiguration().getCountryCode();
-                ad.getNetworkName();
                 String adUnitId = ad.getAdUnitId();
-                ad.getFormat();
-                ad.getPlacement();
-                ad.getNetworkPlacement();
 
                 RegionChecker checker = new RegionChecker(activity);
                     // 检查网络连接
@@ -166,8 +161,7 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
                                         //累计收入0.01美元
                                         if (totalRevenue < 0.01) { // 条件：totalRevenue < 0.01
                                             totalRevenue += revenue; // 累加本次增加的值
-                                            String save = String.valueOf(totalRevenue);
-                                            EventTracker.getInstance().putString(revenueKey,save);
+                                            EventTracker.getInstance().putString(revenueKey, String.valueOf(totalRevenue));
 
                                             // 检查是否满足触发条件（totalRevenue ≥ 0.01）
                                             if (totalRevenue >= 0.01) {
@@ -175,22 +169,20 @@ public class AppLovinRewardedAd implements RewardedAdNetwork {
                                                     totalRevenue -= 0.01;
                                                     System.out.println("当前值: " + totalRevenue);
                                                     // 发送广告事件
-                                                    AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
-                                                    Adjust.trackEvent(devIdEvent);
+                                                    AdjustEvent revenueCentEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
+                                                    Adjust.trackEvent(revenueCentEvent);
                                                 }
-                                                String save1 = String.valueOf(totalRevenue);
-                                                EventTracker.getInstance().putString(revenueKey,save1);
+                                                EventTracker.getInstance().putString(revenueKey, String.valueOf(totalRevenue));
                                             }
                                         } else {
                                             totalRevenue += revenue;
                                             while (totalRevenue >= 0.01) {
                                                 totalRevenue -= 0.01;
                                                 System.out.println("当前值: " + totalRevenue);
-                                                AdjustEvent devIdEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
-                                                Adjust.trackEvent(devIdEvent);
+                                                AdjustEvent revenueCentEvent = new AdjustEvent(BillingBridge.AdjustEventTokens.revenueCent);
+                                                Adjust.trackEvent(revenueCentEvent);
                                             }
-                                            String save2 = String.valueOf(totalRevenue);
-                                            EventTracker.getInstance().putString(revenueKey,save2);
+                                            EventTracker.getInstance().putString(revenueKey, String.valueOf(totalRevenue));
                                         }
 
                                     }
