@@ -89,15 +89,15 @@ public abstract class BillingBridge {
                                             System.out.println("可以发送统计1");
                                         }
 
-                                        String foreginPrice1 = String.valueOf(price);
-                                        float foreginPricef = Float.parseFloat(foreginPrice1);
+                                        String priceString = String.valueOf(price);
+                                        float priceFloat = Float.parseFloat(priceString);
 
                                         EventTracker.getInstance().putString(SdkConfig.StorageKeys.PRODUCT_ID, purchase.getProducts().get(0));
-                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.PRICE, foreginPrice1);
+                                        EventTracker.getInstance().putString(SdkConfig.StorageKeys.PRICE, priceString);
                                         EventTracker.getInstance().putString(SdkConfig.StorageKeys.CURRENCY, "USD");
                                         EventTracker.getInstance().putString(SdkConfig.StorageKeys.ORDER_ID, purchaseToken);
 
-                                        callback.onSuccess(purchase.getProducts().get(0), purchase.getOrderId(), foreginPricef, "USD",purchaseToken);
+                                        callback.onSuccess(purchase.getProducts().get(0), purchase.getOrderId(), priceFloat, "USD",purchaseToken);
                                         System.out.println("购买确认成功");
                                     } else {
                                         callback.onFailed("购买确认失败: " + billingResult.getDebugMessage());
@@ -157,15 +157,15 @@ public abstract class BillingBridge {
         }
         Log.d("paystep", "initsdk21: ");
     }
-    public static void  pay(String thisplan,int typesubs,Activity activity, AdDisplayOptions options){
+    public static void  pay(String payId,int type,Activity activity, AdDisplayOptions options){
 
-        Log.d("paystep", "pay: "+thisplan);
-        if(typesubs ==1){
+        Log.d("paystep", "pay: "+payId);
+        if(type ==1){
             Log.d("paystep", "pay1: ");
-            launchPurchase(thisplan,"inapp",activity,options);
-        }else if(typesubs ==2){
+            launchPurchase(payId,"inapp",activity,options);
+        }else if(type ==2){
             Log.d("paystep", "pay2: ");
-            launchPurchase(thisplan,"subs",activity,options);
+            launchPurchase(payId,"subs",activity,options);
         }else{
             Log.d("paystep", "类型错误");
         }
